@@ -166,8 +166,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         Intent deleteIntent = new Intent(context, NotificationDeleteReceiver.class); 
         deleteIntent.putExtra("tag", tag); 
         // Both use request code tag but differ in action, so they are separate PendingIntents.
-        // FLAG_CANCEL_CURRENT replaces earlier ones for the same tag.
-        PendingIntent piDelete = PendingIntent.getBroadcast(context, tag, deleteIntent.setAction("canceled"), PendingIntent.FLAG_CANCEL_CURRENT);
+        // FLAG_CANCEL_CURRENT replaces earlier ones for the same tag. The delete one gets its own
+        // copy, as a host may keep the Intent object that the next setAction would change.
+        PendingIntent piDelete = PendingIntent.getBroadcast(context, tag, new Intent(deleteIntent).setAction("canceled"), PendingIntent.FLAG_CANCEL_CURRENT);
         PendingIntent piContent = PendingIntent.getBroadcast(context, tag, deleteIntent.setAction("clicked"), PendingIntent.FLAG_CANCEL_CURRENT);
                
         int numMessages = notificationsTitle.size();
