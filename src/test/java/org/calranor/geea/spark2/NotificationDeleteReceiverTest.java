@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class NotificationDeleteReceiverTest {
 	private final Application context = RuntimeEnvironment.getApplication();
 	private ShadowNotificationManager notifications;
+	private Notification shown;
 
 	@Before
 	public void twoTagsShown() {
@@ -34,8 +35,6 @@ public class NotificationDeleteReceiverTest {
 		NotificationReceiverTest.fire(NotificationReceiverTest.alarm(2, "Yo", "second", "day"));
 		shown = NotificationReceiverTest.fire(NotificationReceiverTest.alarm(1, "Hi", "third", "day"));
 	}
-
-	private Notification shown;
 
 	private void send(PendingIntent action) throws Exception {
 		action.send();
