@@ -59,9 +59,9 @@ public class NotificationReceiver extends BroadcastReceiver {
     	try {
     		OutputStreamWriter AllNotif = new OutputStreamWriter(context.openFileOutput("AllNotificationsFile.txt", Context.MODE_APPEND));
     		
-			// A null title or body is written as the text "null". The checks further down skip
-			// such fields.
-			AllNotif.write(Integer.toString(tag) + "," + notifTitle + "," + alertBody);			
+			// Title and body are URI-encoded, so a comma or line break stays inside its field. A null
+			// title or body is written as the text "null". The checks further down skip such fields.
+			AllNotif.write(Integer.toString(tag) + "," + Uri.encode(notifTitle) + "," + Uri.encode(alertBody));			
 			AllNotif.write("\n");
 			AllNotif.close();
 			} catch (IOException e) {
@@ -74,15 +74,16 @@ public class NotificationReceiver extends BroadcastReceiver {
 		try{
 		while (( allNotifLine = AllNotifbuffreader.readLine()) != null) {
 			
-			String[] params = allNotifLine.split(",");
+			String[] params = allNotifLine.split(",", -1);
 			int idNotif = Integer.parseInt(params[0]);
 			
 			// The list always includes the line just appended, so at least one entry is shown.
 			if(tag == idNotif){
-				notificationsTitle.add(params[1]);
-				notificationsText.add(params[2]);
+				notificationsTitle.add(Uri.decode(params[1]));
+				notificationsText.add(Uri.decode(params[2]));
 			}
 		}
+		AllNotifbuffreader.close();
 		}
 		catch (IOException e) {
 		}

@@ -74,7 +74,13 @@ public class NotificationReceiverTest {
 	public void nullTitleOrBodyIsLeftOutOfTheLine() throws Exception {
 		assertArrayEquals(new CharSequence[] {"only body"}, lines(fire(alarm(3, null, "only body", "day"))));
 		assertArrayEquals(new CharSequence[] {"Title ", "only body"}, lines(fire(alarm(3, "Title", null, "day"))));
-		assertEquals("3,null,only body\n3,Title,null\n", read("AllNotificationsFile.txt"));
+		assertEquals("3,null,only%20body\n3,Title,null\n", read("AllNotificationsFile.txt"));
+	}
+
+	@Test
+	public void commaLineBreakOrEmptyBodyStayInTheirField() {
+		fire(alarm(6, "Hi, you", "a,b\nc", "day"));
+		assertArrayEquals(new CharSequence[] {"T ", "Hi, you a,b\nc"}, lines(fire(alarm(6, "T", "", "day"))));
 	}
 
 	@Test
