@@ -54,6 +54,8 @@ public class NotificationDeleteReceiver extends BroadcastReceiver {
 			if (file.exists()) {
 			File NotificationFileNew = new File(context.getFilesDir(), tempNotifFile);
 			try {
+			// A copy left by an interrupted run is dropped, so no line is kept twice.
+			NotificationFileNew.delete();
 			NotificationFileNew.createNewFile();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -81,6 +83,8 @@ public class NotificationDeleteReceiver extends BroadcastReceiver {
 					out.write("\n");	
 					out.close();
 					} catch (IOException e) {
+						// Skips the delete and rename below, so the original file is kept.
+						throw e;
 					}
 				}
 			}

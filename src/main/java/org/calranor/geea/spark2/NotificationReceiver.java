@@ -101,6 +101,8 @@ public class NotificationReceiver extends BroadcastReceiver {
 			if (file.exists()) {
 			File NotificationFile = new File(context.getFilesDir(), "NotificationFileCopy.txt");
 			try {
+			// A copy left by an interrupted run is dropped, so no line is kept twice.
+			NotificationFile.delete();
 			NotificationFile.createNewFile();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -124,6 +126,8 @@ public class NotificationReceiver extends BroadcastReceiver {
 					out.write("\n");	
 					out.close();
 					} catch (IOException e) {
+						// Skips the delete and rename below, so the original file is kept.
+						throw e;
 					}
 				}
 			}
