@@ -24,14 +24,20 @@ public class MoPubJava {
     private String rewardedVideoUnitID;
 
     /**
+     * Posted to the UI thread like the other calls, so a Show or Load posted before it runs first.
      * Clears the field after destroy, so later Show and Load calls log "not initialized" and do
      * not touch the destroyed ad.
      */
     public void OnDestroyFromNative() {
-        if (mMoPubInterstitial != null) {
-            mMoPubInterstitial.destroy();
-            mMoPubInterstitial = null;
-        }
+        SparkActivity.thiz.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (mMoPubInterstitial != null) {
+                    mMoPubInterstitial.destroy();
+                    mMoPubInterstitial = null;
+                }
+            }
+        });
     }
 
     //Mopub native calls
