@@ -69,7 +69,7 @@ public class MogaController {
 	
 	public static void Init(){
 		// Only used below Android 5.0 (API 21)
-		if (Build.VERSION.SDK_INT < 21){
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
 			instance = new MogaController();
 		}
 	}
@@ -119,8 +119,8 @@ public class MogaController {
 		OnModified(mControllerId);
 	}
 	
-	public void SetRawButtonValue(int APkeyCode) {
-		mRawButtonValue = APkeyCode;
+	public void SetRawButtonValue(int keyCode) {
+		mRawButtonValue = keyCode;
 		OnModified(mControllerId);
 	}
 
@@ -199,9 +199,9 @@ public class MogaController {
 	 * Product version 1 also maps the D-pad. Version 0 maps only face, shoulder, START, SELECT and
 	 * BACK. L3 and R3 are never produced. Any other code or version yields 0.
 	 */
-	private int ConvertButton(int APkeyCode){
+	private int ConvertButton(int keyCode){
 		if(GetProductVersion() == 1){
-			switch(APkeyCode){
+			switch(keyCode){
 				case KeyEvent.KEYCODE_BUTTON_X: return X;
 				case KeyEvent.KEYCODE_BUTTON_A: return A;
 				case KeyEvent.KEYCODE_BUTTON_B: return B;
@@ -220,7 +220,7 @@ public class MogaController {
 			}
 		}
 		else if(GetProductVersion() == 0){
-			switch(APkeyCode){
+			switch(keyCode){
 				case KeyEvent.KEYCODE_BUTTON_X: return X;
 				case KeyEvent.KEYCODE_BUTTON_A: return A;
 				case KeyEvent.KEYCODE_BUTTON_B: return B;
