@@ -189,7 +189,7 @@ public class MoPubJava {
                 if (MoPub.hasRewardedVideo(adUnitId)) {
                     MoPub.showRewardedVideo(adUnitId);
                 } else{
-                    android.util.Log.w(LOG_TAG,"No rewarded video available");
+                    Log.w(LOG_TAG,"No rewarded video available");
 
                 }
             }
@@ -234,7 +234,7 @@ public class MoPubJava {
 
     private native void OnVideoAdDidDisappear();
 
-    private native void OnVideoAdShouldReward(String lable, int amount);
+    private native void OnVideoAdShouldReward(String label, int amount);
 
     //MopubRecoverError
     private native void OnMopubDidFail();
