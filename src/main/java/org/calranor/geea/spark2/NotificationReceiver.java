@@ -32,11 +32,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 	/**
 	 * getIdentifier returns 0 for an unknown name. -1 comes back only when the lookup throws.
 	 */
-	public int getResourseId(String pVariableName, String pResourcename, String pPackageName, Context context)
+	public int getResourceId(String pVariableName, String pResourceType, String pPackageName, Context context)
 	{
 	    int resId = -1;
 	    try {
-	    	resId = context.getResources().getIdentifier(pVariableName, pResourcename, pPackageName);
+	    	resId = context.getResources().getIdentifier(pVariableName, pResourceType, pPackageName);
 	    } catch (Exception e) {
 	        e.printStackTrace();
 	    }
@@ -99,11 +99,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 		File file = context.getFileStreamPath("NotificationFile.txt");
 
 			if (file.exists()) {
-			File NotificationFile = new File(context.getFilesDir(), "NotificationFileCopy.txt");
+			File NotificationFileCopy = new File(context.getFilesDir(), "NotificationFileCopy.txt");
 			try {
 			// A copy left by an interrupted run is dropped, so no line is kept twice.
-			NotificationFile.delete();
-			NotificationFile.createNewFile();
+			NotificationFileCopy.delete();
+			NotificationFileCopy.createNewFile();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}					
@@ -134,7 +134,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 			/* delete original file */
 			file.delete();
 			/* rename the new file with the original name of the original file */
-			NotificationFile.renameTo(new File(context.getFilesDir(),
+			NotificationFileCopy.renameTo(new File(context.getFilesDir(),
 					"NotificationFile.txt"));
 			} catch (IOException e) {
 			e.printStackTrace();
@@ -197,7 +197,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         {
         	mBuilder =
 			        new NotificationCompat.Builder(context)
-			        .setSmallIcon(getResourseId(launchImage, "drawable", context.getPackageName(), context))
+			        .setSmallIcon(getResourceId(launchImage, "drawable", context.getPackageName(), context))
 			        .setContentTitle(notifTitle)
 			        .setContentText(alertBody)
 			        .setStyle(inboxStyle)
@@ -211,7 +211,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         }
         else
         {
-        	mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + getResourseId(soundName, "raw", context.getPackageName(), context)));
+        	mBuilder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + getResourceId(soundName, "raw", context.getPackageName(), context)));
         }
         
         NotificationManager mNotificationManager =
